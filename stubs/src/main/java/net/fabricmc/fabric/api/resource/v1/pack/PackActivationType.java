@@ -1,0 +1,6 @@
+// Stand-in for Fabric's built-in pack activation types.
+package net.fabricmc.fabric.api.resource.v1.pack;
+
+public enum PackActivationType {
+    NORMAL
+}

@@ -1,0 +1,9 @@
+// Stand-in for NeoForge's level render stage events.
+package net.neoforged.neoforge.client.event;
+
+import net.neoforged.bus.api.Event;
+
+public abstract class RenderLevelStageEvent extends Event {
+    public static final class AfterTranslucentFeatures extends RenderLevelStageEvent {
+    }
+}
