@@ -69,8 +69,7 @@ class JobsTest {
     void zoomKeyZoomsAndTakesTheScrollFromTheHotbar(String loader) throws Exception {
         String out = play(loader, "down c", "tick", "scroll 1", "frame\n".repeat(30), "status",
                 "up c", "tick", "frame\n".repeat(30), "scroll 1", "status");
-        assertHas(out, "fov 14.00", "slot 0 ", "slot 8 ");
-        assertTrue(out.endsWith("fov 70.00\n" + out.substring(out.lastIndexOf("status"))), out);
+        assertHas(out, "fov 14.00\nstatus", " slot 0 ", "fov 70.00\nstatus", " slot 8 ");
     }
 
     @ParameterizedTest
