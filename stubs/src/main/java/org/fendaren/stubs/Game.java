@@ -162,8 +162,11 @@ public final class Game {
         out.printf("status gamma %.3f sensitivity %.3f smoothCamera %s fov %d slot %d packs %s selected %s reloads %d%n",
                 options.gamma().get(), options.sensitivity().get(), options.smoothCamera, options.fov().get(),
                 mc.player.selectedSlot, packs.getAvailableIds(), packs.getSelectedIds(), mc.reloads);
+        Map<String, JsonObject> languages = new HashMap<>();
         for (KeyMapping key : options.keyMappings) {
-            JsonElement name = json("assets/" + key.name.split("\\.")[1] + "/lang/en_us.json").get(key.name);
+            String namespace = key.name.split("\\.")[1];
+            if (!languages.containsKey(namespace)) languages.put(namespace, json("assets/" + namespace + "/lang/en_us.json"));
+            JsonElement name = languages.get(namespace).get(key.name);
             out.printf("key %c %s %s%n", key.key, key.name, name == null ? key.name : name.getAsString());
         }
     }
