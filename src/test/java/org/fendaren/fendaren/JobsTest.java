@@ -70,6 +70,9 @@ class JobsTest {
         String out = play(loader, "down c", "tick", "scroll 1", "frame\n".repeat(30), "status",
                 "up c", "tick", "frame\n".repeat(30), "scroll 1", "status");
         assertHas(out, "fov 14.00\nstatus", " slot 0 ", "fov 70.00\nstatus", " slot 8 ");
+        String hidden = play(loader, "down c", "tick", "frame\n".repeat(30), "set hideGui true", "up c", "tick",
+                "frame\n".repeat(30), "status");
+        assertHas(hidden, "sensitivity 0.500 smoothCamera false fov 70 ");
     }
 
     @ParameterizedTest

@@ -24,13 +24,15 @@ public final class FendaRenFabric implements ClientModInitializer {
             KeyMappingHelper.registerKeyMapping(key);
         }
         ClientTickEvents.END_CLIENT_TICK.register(client -> FendaRenClient.onClientTick());
-        // The zoom FOV is applied on every HUD draw, before the overlay is drawn.
         HudElementRegistry.addLast(Identifier.fromNamespaceAndPath("fendaren", "look_info"), (graphics, tickCounter) -> {
-            Zoom.applyToFovOption();
             FendaRenClient.drawHud(graphics, tickCounter);
         });
-        // Outlines are emitted once per level render, before the gizmo pass.
-        LevelRenderEvents.BEFORE_GIZMOS.register((LevelRenderContext context) -> FendaRenClient.emitOutlines());
+        // The zoom FOV is applied and outlines are emitted once per level render, before the gizmo
+        // pass, so zoom still eases and restores while the HUD is hidden.
+        LevelRenderEvents.BEFORE_GIZMOS.register((LevelRenderContext context) -> {
+            Zoom.applyToFovOption();
+            FendaRenClient.emitOutlines();
+        });
 
         // NORMAL leaves the xray pack available but off until the player enables it; startup fails
         // if no fendaren mod container exists.

@@ -7,6 +7,7 @@ import java.util.List;
 public final class Options {
     public final List<KeyMapping> keyMappings = new ArrayList<>();
     public boolean smoothCamera;
+    public boolean hideGui;
     private final OptionInstance<Double> gamma = new OptionInstance<>(0.5, 0.0, 1.0);
     private final OptionInstance<Double> sensitivity = new OptionInstance<>(0.5, 0.0, 1.0);
     private final OptionInstance<Integer> fov = new OptionInstance<>(70, 30, 110);

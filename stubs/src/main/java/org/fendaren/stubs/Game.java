@@ -142,6 +142,7 @@ public final class Game {
             case "sensitivity" -> options.sensitivity().set(Double.parseDouble(value));
             case "fov" -> options.fov().set(Integer.parseInt(value));
             case "smoothCamera" -> options.smoothCamera = Boolean.parseBoolean(value);
+            case "hideGui" -> options.hideGui = Boolean.parseBoolean(value);
             default -> throw new IllegalArgumentException("unknown option " + option);
         }
     }
@@ -151,6 +152,7 @@ public final class Game {
         Gizmos.emitted.clear();
         levelHook.run();
         Gizmos.emitted.forEach(out::println);
+        if (mc.options.hideGui) return;
         GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
         mc.gui.layers.render(graphics, new DeltaTracker());
         graphics.drawn.forEach(line -> out.println("hud " + line));
