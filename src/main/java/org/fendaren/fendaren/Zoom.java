@@ -149,7 +149,7 @@ public final class Zoom {
      */
     private static int savedFov = -1;
 
-    private static java.lang.reflect.Field optionValueField;
+    private static Field optionValueField;
 
     /**
      * Zoom by writing {@code baseFov / currentZoom} into the FOV option's underlying value each

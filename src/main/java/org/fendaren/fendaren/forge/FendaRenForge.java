@@ -38,7 +38,7 @@ import org.fendaren.fendaren.Zoom;
 public final class FendaRenForge {
     public FendaRenForge(FMLJavaModLoadingContext context) {
         RegisterKeyMappingsEvent.BUS.addListener(FendaRenForge::registerKeys);
-        net.minecraftforge.event.TickEvent.ClientTickEvent.Post.BUS.addListener(e -> FendaRenClient.onClientTick());
+        TickEvent.ClientTickEvent.Post.BUS.addListener(e -> FendaRenClient.onClientTick());
         AddGuiOverlayLayersEvent.BUS.addListener(e -> e.getLayeredDraw().add(
                 Identifier.fromNamespaceAndPath("fendaren", "look_info"), FendaRenClient::drawHud));
         AddFramePassEvent.BUS.addListener(FendaRenForge::addOutlinePass);
