@@ -24,7 +24,7 @@ public final class FendaRenFabric implements ClientModInitializer {
             KeyMappingHelper.registerKeyMapping(key);
         }
         ClientTickEvents.END_CLIENT_TICK.register(client -> FendaRenClient.onClientTick());
-        HudElementRegistry.addLast(Identifier.fromNamespaceAndPath("fendaren", "look_info"), (graphics, tickCounter) -> {
+        HudElementRegistry.addLast(Identifier.fromNamespaceAndPath(FendaRenClient.MODID, "look_info"), (graphics, tickCounter) -> {
             FendaRenClient.drawHud(graphics, tickCounter);
         });
         // The zoom FOV is applied and outlines are emitted once per level render, before the gizmo
@@ -36,8 +36,8 @@ public final class FendaRenFabric implements ClientModInitializer {
 
         // NORMAL leaves the xray pack available but off until the player enables it; startup fails
         // if no fendaren mod container exists.
-        ResourceLoader.registerBuiltinPack(Identifier.fromNamespaceAndPath("fendaren", "xray"),
-                FabricLoader.getInstance().getModContainer("fendaren").orElseThrow(),
+        ResourceLoader.registerBuiltinPack(Identifier.fromNamespaceAndPath(FendaRenClient.MODID, "xray"),
+                FabricLoader.getInstance().getModContainer(FendaRenClient.MODID).orElseThrow(),
                 PackActivationType.NORMAL);
 
         // Ids of mods that are not loaded map to the id itself instead of a display name.

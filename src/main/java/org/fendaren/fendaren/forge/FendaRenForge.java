@@ -34,13 +34,13 @@ import org.fendaren.fendaren.FendaRenClient;
 import org.fendaren.fendaren.LookInfo;
 import org.fendaren.fendaren.Zoom;
 
-@Mod("fendaren")
+@Mod(FendaRenClient.MODID)
 public final class FendaRenForge {
     public FendaRenForge(FMLJavaModLoadingContext context) {
         RegisterKeyMappingsEvent.BUS.addListener(FendaRenForge::registerKeys);
         TickEvent.ClientTickEvent.Post.BUS.addListener(e -> FendaRenClient.onClientTick());
         AddGuiOverlayLayersEvent.BUS.addListener(e -> e.getLayeredDraw().add(
-                Identifier.fromNamespaceAndPath("fendaren", "look_info"), FendaRenClient::drawHud));
+                Identifier.fromNamespaceAndPath(FendaRenClient.MODID, "look_info"), FendaRenClient::drawHud));
         AddFramePassEvent.BUS.addListener(FendaRenForge::addOutlinePass);
         AddPackFindersEvent.BUS.addListener(FendaRenForge::addPackFinder);
         // The zoomed FOV is cast back to float for the event.
@@ -73,7 +73,7 @@ public final class FendaRenForge {
 
     // Registers a frame pass on the main target that emits the xray outlines.
     private static void addOutlinePass(AddFramePassEvent frame) {
-        frame.addPass(Identifier.fromNamespaceAndPath("fendaren", "xray"),
+        frame.addPass(Identifier.fromNamespaceAndPath(FendaRenClient.MODID, "xray"),
                 new FramePassManager.PassDefinition() {
                     @Override
                     public void extracts(LevelTargetBundle targets, FramePass pass, DeltaTracker deltaTracker) {
@@ -94,7 +94,7 @@ public final class FendaRenForge {
     private static void addPackFinder(AddPackFindersEvent event) {
         // The event fires once per pack type, and this pack only holds client resources.
         if (event.getPackType() != PackType.CLIENT_RESOURCES) return;
-        var modFile = ModList.getModFileById("fendaren").getFile();
+        var modFile = ModList.getModFileById(FendaRenClient.MODID).getFile();
         Path resourcePackPath = modFile.findResource("resourcepacks/xray");
         var resourceSupplier = new PathPackResources.PathResourcesSupplier(resourcePackPath);
         var packInfo = new PackLocationInfo(

@@ -28,7 +28,7 @@ import org.fendaren.fendaren.Zoom;
  * Restricted to the physical client, so client-only classes such as KeyMapping are never loaded on
  * a dedicated server.
  */
-@Mod(value = "fendaren", dist = Dist.CLIENT)
+@Mod(value = FendaRenClient.MODID, dist = Dist.CLIENT)
 public final class FendaRenNeoForge {
 
     public FendaRenNeoForge(IEventBus modBus, ModContainer container) {
@@ -61,7 +61,7 @@ public final class FendaRenNeoForge {
     }
 
     private static void registerHud(RegisterGuiLayersEvent event) {
-        event.registerAboveAll(Identifier.fromNamespaceAndPath("fendaren", "look_info"),
+        event.registerAboveAll(Identifier.fromNamespaceAndPath(FendaRenClient.MODID, "look_info"),
                 FendaRenClient::drawHud);
     }
 
@@ -69,7 +69,7 @@ public final class FendaRenNeoForge {
         // The false argument leaves the pack optional rather than always active; TOP places it
         // above other packs so its assets take precedence.
         event.addPackFinders(
-                Identifier.fromNamespaceAndPath("fendaren", "resourcepacks/xray"),
+                Identifier.fromNamespaceAndPath(FendaRenClient.MODID, "resourcepacks/xray"),
                 PackType.CLIENT_RESOURCES,
                 Component.literal("All In One Xray Ghost Blocks"),
                 PackSource.BUILT_IN,
