@@ -72,8 +72,8 @@ public final class FendaRenForge {
     }
 
     // Registers a frame pass on the main target that emits the xray outlines.
-    private static void addOutlinePass(AddFramePassEvent frame) {
-        frame.addPass(Identifier.fromNamespaceAndPath(FendaRenClient.MODID, "xray"),
+    private static void addOutlinePass(AddFramePassEvent event) {
+        event.addPass(Identifier.fromNamespaceAndPath(FendaRenClient.MODID, "xray"),
                 new FramePassManager.PassDefinition() {
                     @Override
                     public void extracts(LevelTargetBundle targets, FramePass pass, DeltaTracker deltaTracker) {
