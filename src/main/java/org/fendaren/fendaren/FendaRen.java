@@ -66,7 +66,6 @@ public final class FendaRen {
      * cancel out.
      */
     private static void onClientTick(TickEvent.ClientTickEvent.Post event) {
-        Minecraft.getInstance();
         while (XRAY_KEY.consumeClick()) {
             XrayMode.toggle();
         }

@@ -53,8 +53,7 @@ public final class LookInfo {
 
             lines.add(state.getBlock().getName());
 
-            String tool = toolFor(state);
-            lines.add(Component.literal("Tool: " + tool));
+            lines.add(Component.literal("Tool: " + toolFor(state)));
 
             // Blocks that do not need the correct tool count as harvestable whatever the player
             // holds.

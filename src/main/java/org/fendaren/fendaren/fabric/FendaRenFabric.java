@@ -24,9 +24,7 @@ public final class FendaRenFabric implements ClientModInitializer {
             KeyMappingHelper.registerKeyMapping(key);
         }
         ClientTickEvents.END_CLIENT_TICK.register(client -> FendaRenClient.onClientTick());
-        HudElementRegistry.addLast(Identifier.fromNamespaceAndPath(FendaRenClient.MODID, "look_info"), (graphics, tickCounter) -> {
-            FendaRenClient.drawHud(graphics, tickCounter);
-        });
+        HudElementRegistry.addLast(Identifier.fromNamespaceAndPath(FendaRenClient.MODID, "look_info"), FendaRenClient::drawHud);
         // The zoom FOV is applied and outlines are emitted once per level render, before the gizmo
         // pass, so zoom still eases and restores while the HUD is hidden.
         LevelRenderEvents.BEFORE_GIZMOS.register((LevelRenderContext context) -> {
